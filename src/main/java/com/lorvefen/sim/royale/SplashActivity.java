@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.a.c_2;
+import org.jsoup.Jsoup;
 
 public class SplashActivity extends Activity implements InterstitialCallback, BlogDownloadCallback {
 
@@ -109,8 +109,8 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
             }
 
             //Ordered interstitial list
-            if (index >= config.getInterstitialOrder().length) index = 0;
-            for (Integer keyId : config.getInterstitialOrder()[index]) {
+            if (index >= config.getInterstitialOrders().length) index = 0;
+            for (Integer keyId : config.getInterstitialOrders()[index]) {
                 interstitials.add(interstitialsById.get(keyId));
             }
 
@@ -127,11 +127,11 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
     protected void loadInterstitial(Interstitial interstitial) {
         AdNetwork adNetwork;
         try {
-            adNetwork = AdNetwork.valueOf(interstitial.getSource());
+            adNetwork = AdNetwork.valueOf(interstitial.getNetwork());
         } catch (IllegalArgumentException e) {
             adNetwork = AdNetwork.DUMMY;
         }
-        Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "Loading " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
         switch (adNetwork) {
             case ADMOB:
                 admobLoader = new AdMobProvider();
@@ -168,7 +168,7 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
 
             if (interstitial.getState().equals(InterstitialState.LOADED)) {
 
-                switch (AdNetwork.valueOf(interstitial.getSource())) {
+                switch (AdNetwork.valueOf(interstitial.getNetwork())) {
 
                     case ADMOB:
                         admobLoader.showInterstitial(interstitial);
@@ -200,14 +200,14 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
     public void onShowed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.SHOWED);
         updateInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - INTERSTITIAL SHOWED " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Showed - INTERSTITIAL SHOWED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
     }
 
     @Override
     public void onLoaded(Interstitial interstitial) {
         interstitial.setState(InterstitialState.LOADED);
         updateInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - INTERSTITIAL LOADED " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Loaded - INTERSTITIAL LOADED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
         if (firstLoad) {
             firstLoad = false;
             SplashTimer splashTimer = new SplashTimer();
@@ -219,14 +219,14 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
     public void onFailed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.FAILED);
         updateInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
     }
 
     @Override
     public void onClosed(Interstitial interstitial) {
         interstitial.setState(InterstitialState.CLOSED);
         updateInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Closed - INTERSTITIAL CLOSED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
         openMain();
     }
 
@@ -234,14 +234,14 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
     public void onTimedOut(Interstitial interstitial) {
         interstitial.setState(InterstitialState.INIT);
         updateInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial OutTime - INTERSTITIAL NOT LOADED IN TIME " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
     }
 
     @Override
     public void onClicked(Interstitial interstitial) {
         interstitial.setState(InterstitialState.OPENED);
         updateInterstitial(interstitial);
-        Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - INTERSTITIAL CLICKED " + interstitial.getSource() + " - " + interstitial.getState().getLabel());
+        Log.d("SPLASH_ACTIVITY", "On Interstitial Clicked - INTERSTITIAL CLICKED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
     }
 
     @Override
@@ -292,13 +292,13 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
         protected JsonEntity fetchConfig(String... args) {
             try {
 
-                String encodedConfig = c_2.a(args[0])
-                        .a("query", "JavaScript")
-                        .b("Chrome")
-                        .a(true)
-                        .a(10 * 1000)
-                        .a()
-                        .y();
+                String encodedConfig = Jsoup.connect(args[0])
+                        .data("query", "JavaScript")
+                        .userAgent("Chrome")
+                        .ignoreContentType(true)
+                        .timeout(10 * 1000)
+                        .get()
+                        .text();
 
                 // the JSON follows the #JSON# marker
                 String jsonConfig = encodedConfig.split("#JSON#")[1];
@@ -333,9 +333,9 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
                 Button buttonCross = (Button) findViewById(R.id.buttonCross);
                 final ImageView imageCross = (ImageView) findViewById(R.id.imageCross);
 
-                t.a(getApplicationContext())
-                        .a(config.getPromotedImage())
-                        .a(imageCross);
+                Picasso.with(getApplicationContext())
+                        .load(config.getPromotedImage())
+                        .into(imageCross);
                 buttonCross.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -356,9 +356,9 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
                     public void onClick(View v) {
                         frameClose.setVisibility(View.GONE);
                         frameCrossPromotion.setVisibility(View.GONE);
-                        t.a(getApplicationContext())
-                                .a(R.drawable.bg_cross)
-                                .a(imageCross);
+                        Picasso.with(getApplicationContext())
+                                .load(R.drawable.bg_cross)
+                                .into(imageCross);
                         loadingLayout.setVisibility(View.VISIBLE);
                         callback.onConfigReady();
                     }

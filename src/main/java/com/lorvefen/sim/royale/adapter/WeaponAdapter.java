@@ -11,7 +11,7 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.t;
+import com.squareup.picasso.Picasso;
 import com.lorvefen.sim.royale.R;
 import com.lorvefen.sim.royale.control.WeaponEntity;
 
@@ -70,7 +70,7 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
         // The font asset is loaded again on every bind.
         Typeface face = Typeface.createFromAsset(context.getAssets(), "fonts/technoma.otf");
         holder.titleView.setTypeface(face);
-        t.a(context).a(weapons.get(position).getImage()).a(holder.thumbnailView);
+        Picasso.with(context).load(weapons.get(position).getImage()).into(holder.thumbnailView);
     }
 
 

@@ -1,0 +1,6 @@
+package com.appnext.core.callbacks;
+
+/** Stand-in for the Appnext SDK (stubs/): no ad service is reached. */
+public interface OnAdClosed {
+    void onAdClosed();
+}
