@@ -11,7 +11,7 @@ import android.os.Looper;
 public class StandInAd {
     private boolean ready;
 
-    public static void post(Runnable runnable) {
+    private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 

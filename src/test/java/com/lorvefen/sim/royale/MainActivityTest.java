@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +76,9 @@ public class MainActivityTest {
         search(main, "Pistol", 0);
         search(main, "", 52);
         assertEquals("Assault Rifle (Common)  165 DPS", Host.title(list, 0));
+
+        RuntimeEnvironment.setQualifiers("+land");
+        assertEquals(2, ((GridView) launch().findViewById(R.id.recyclerViewAllChannels)).getNumColumns());
     }
 
     @Test
