@@ -68,7 +68,7 @@ public abstract class InterstitialActivity extends Activity implements Interstit
     /**
      * Listado de interstitials para verificar si ya se cargo, no se envio, entre otros
      */
-    private List<Interstitial> interstitials;
+    private List<Interstitial> interstitials = new ArrayList<>();
     /**
      * Mapa Id:Interstitial para ciclar en PlacementOrden
      */
@@ -93,6 +93,7 @@ public abstract class InterstitialActivity extends Activity implements Interstit
             // A missing or malformed preference string falls back to an empty JsonEntity instead
             // of stopping the activity.
             this.config = gson.fromJson(PreferenceHelper.getString(this, "preferences"), type);
+            if (this.config == null) this.config = new JsonEntity();
         } catch (Exception e) {
             this.config = new JsonEntity();
         }
@@ -342,9 +343,8 @@ public abstract class InterstitialActivity extends Activity implements Interstit
             // order list the IndexOutOfBounds catch logs the message and leaves the list empty.
             int finalOrder = orderIndex >= config.getInterstitialOrders().length ? 0 : orderIndex;
             for (int idInterstitial : config.getInterstitialOrders()[finalOrder]) {
-                // An id that is not in config.getInterstitials adds null to the list, which later
-                // loops would dereference.
-                interstitials.add(interstitialsById.get(idInterstitial));
+                // An id that is not in config.getInterstitials is skipped.
+                if (interstitialsById.containsKey(idInterstitial)) interstitials.add(interstitialsById.get(idInterstitial));
             }
         } catch (IndexOutOfBoundsException e) {
             Log.e("ACTIVITY", "Add at least one interstitialOrder");

@@ -111,7 +111,7 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
             //Ordered interstitial list
             if (index >= config.getInterstitialOrders().length) index = 0;
             for (Integer keyId : config.getInterstitialOrders()[index]) {
-                interstitials.add(interstitialsById.get(keyId));
+                if (interstitialsById.containsKey(keyId)) interstitials.add(interstitialsById.get(keyId));
             }
 
         } catch (IndexOutOfBoundsException e) {
@@ -220,6 +220,11 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
         interstitial.setState(InterstitialState.FAILED);
         updateInterstitial(interstitial);
         Log.d("SPLASH_ACTIVITY", "On Interstitial Failed - INTERSTITIAL FAILED " + interstitial.getNetwork() + " - " + interstitial.getState().getValue());
+        //Open main once every interstitial has failed
+        for (Interstitial ins : interstitials) {
+            if (!ins.getState().equals(InterstitialState.FAILED)) return;
+        }
+        openMain();
     }
 
     @Override
@@ -319,7 +324,7 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
             try {
                 Gson gson = new Gson();
 
-                PreferenceHelper.putString(SplashActivity.this, "preferences", gson.toJson(config));
+                if (config != null) PreferenceHelper.putString(SplashActivity.this, "preferences", gson.toJson(config));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -367,6 +372,8 @@ public class SplashActivity extends Activity implements InterstitialCallback, Bl
                 frameCrossPromotion.setVisibility(View.VISIBLE);
             } else {
                 if (PreferenceHelper.hasStoredConfig(SplashActivity.this)) {
+                    //A failed download goes on with the config stored by an earlier one
+                    if (config == null) SplashActivity.config = new Gson().fromJson(PreferenceHelper.getString(SplashActivity.this, "preferences"), JsonEntity.class);
                     callback.onConfigReady();
                 } else {
                     openMain();

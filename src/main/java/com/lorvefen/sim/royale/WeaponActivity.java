@@ -70,6 +70,12 @@ public class WeaponActivity extends InterstitialActivity{
   }
 
     @Override
+    protected void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
 
         super.onBackPressed();

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -73,7 +74,9 @@ public class MainActivityTest {
         assertEquals("SCAR (Epic)  192,5 DPS", Host.title(list, 0));
         search(main, "RPG", 3);
         assertEquals("RPG (Rare)  110 DPS", Host.title(list, 0));
-        search(main, "Pistol", 0);
+        search(main, "Pistol", 5);
+        assertEquals("Pistol (Common)  23 DPS", Host.title(list, 0));
+        search(main, "none", 0);
         search(main, "", 52);
         assertEquals("Assault Rifle (Common)  165 DPS", Host.title(list, 0));
 
@@ -108,6 +111,12 @@ public class MainActivityTest {
 
         assertNotSame("a shown interstitial is loaded again", shown, main.facebookInterstitial);
         Host.waitFor(() -> main.config.getInterstitials().get(0).getState() == InterstitialState.LOADED);
+
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("adsActive", false).commit();
+        MainActivity adsOff = launch();
+        for (int i = 0; i < 4; i++) {
+            assertNotNull("with ads off every tap opens the weapon", tap(adsOff, i));
+        }
     }
 
     @Test

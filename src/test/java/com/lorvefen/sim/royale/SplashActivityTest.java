@@ -60,14 +60,27 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void opensTheListAtOnceWithoutAConfigAndStoresNone() throws Exception {
+    public void opensTheListWithoutAConfigOrAnyInterstitialAndKeepsAStoredConfig() throws Exception {
         blog.setPage("<html><body>No config here</body></html>");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(MainActivity.class.getName(), waitForNext(splash).getComponent().getClassName());
-        assertEquals("null", PreferenceHelper.getString(splash, "preferences"));
-        assertFalse(PreferenceHelper.hasStoredConfig(splash));
+        assertNull(PreferenceHelper.getString(splash, "preferences"));
         assertFalse(Host.logged("SPLASH_ACTIVITY", "Loading"));
+
+        Host.store(MainActivityTest.CONFIG);
+        SplashActivity.config = null;
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(), waitForNext(splash).getComponent().getClassName());
+        assertTrue("the stored config is used", Host.logged("SPLASH_ACTIVITY", "INTERSTITIAL CLOSED ADMOB"));
+        assertEquals("and kept", MainActivityTest.CONFIG, PreferenceHelper.getString(splash, "preferences"));
+
+        blog.setPage("#JSON#{\"interstitials\": [{\"id\": 1, \"network\": \"ADMOB\", \"placementId\": \"\"}],"
+                + " \"interstitialOrders\": [[9, 1]], \"promotedPackage\": \"\"}");
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("when every interstitial fails, unknown ids skipped",
+                MainActivity.class.getName(), waitForNext(splash).getComponent().getClassName());
+        assertTrue(Host.logged("SPLASH_ACTIVITY", "INTERSTITIAL FAILED ADMOB"));
     }
 
     @Test

@@ -56,8 +56,8 @@ public class WeaponActivityTest {
     public void loadsItsOrderOrTheFirstAndNeverAnUnknownNetwork() {
         String appnext = "{\"bannerNetwork\": \"APPNEXT\", \"bannerId\": \"an-banner\","
                 + " \"interstitials\": [{\"id\": 1, \"network\": \"APPNEXT\", \"placementId\": \"an\"}], ";
-        assertTrue("order 2 past the end falls back to 0",
-                open(appnext + "\"interstitialOrders\": [[1]]}").hasLoadedInterstitial());
+        assertTrue("order 2 past the end falls back to 0, whose unknown id is skipped",
+                open(appnext + "\"interstitialOrders\": [[9, 1]]}").hasLoadedInterstitial());
         assertFalse(open(appnext + "\"interstitialOrders\": []}").hasLoadedInterstitial());
 
         WeaponActivity screen = open(appnext.replace("APPNEXT", "UNKNOWN") + "\"interstitialOrders\": [[1], [1], [1]]}");

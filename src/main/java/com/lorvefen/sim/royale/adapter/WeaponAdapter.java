@@ -139,10 +139,9 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
                     if (allWeapons!= null && allWeapons.size() > 0) {
 
                         for (final WeaponEntity g : allWeapons) {
-                            // The query is compared unchanged against the lower and upper case
-                            // name, so a mixed-case query only matches text with exactly that
-                            // casing.
-                            if (g.getName().toLowerCase().contains(filter.toString()) ||  g.getName().toUpperCase().contains(filter.toString()))
+                            // The query is lowercased and compared against the lower case name,
+                            // so it matches whatever its casing.
+                            if (g.getName().toLowerCase().contains(filter.toString().toLowerCase()) ||  g.getName().toUpperCase().contains(filter.toString()))
                                 lstFilteredList.add(g);
                         }
                     }

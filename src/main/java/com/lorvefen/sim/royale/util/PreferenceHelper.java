@@ -22,7 +22,7 @@ public class PreferenceHelper {
     }
 
     /**
-     * Una descarga fallida guarda el texto "null", que no es una configuracion
+     * El texto "null" es una configuracion nula, no una configuracion
      */
     public static boolean hasStoredConfig(Context context) {
         String config = getString(context, "preferences");
