@@ -22,11 +22,10 @@ public class PreferenceHelper {
     }
 
     /**
-     * El texto "null" es una configuracion nula, no una configuracion
+     * Una descarga correcta guarda la configuracion; una fallida no guarda nada
      */
     public static boolean hasStoredConfig(Context context) {
-        String config = getString(context, "preferences");
-        return config != null && !config.isEmpty() && !config.equals("null");
+        return getString(context, "preferences") != null;
     }
 
     /**
