@@ -1,7 +1,6 @@
 package com.lorvefen.sim.royale;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -14,9 +13,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import b.a.a.e;
-
 import com.startapp.android.publish.adsCommon.StartAppAd;
+import hotchemi.android.rate.AppRate;
+import hotchemi.android.rate.OnClickButtonListener;
 import com.lorvefen.sim.royale.adapter.WeaponAdapter;
 import com.lorvefen.sim.royale.util.WeaponResources;
 import com.lorvefen.sim.royale.control.Interstitial;
@@ -165,19 +164,19 @@ public class MainActivity extends InterstitialActivity {
 
     private void initAds() {
         try {
-            b.a.a.a_2.a((Context) this)
-                    .b(0)
-                    .a(2)
-                    .c(2)
-                .a(false)
-                    .b(false)
-                    .a(new e() {
+            AppRate.with(this)
+                    .setInstallDays(0)
+                    .setLaunchTimes(2)
+                    .setRemindInterval(2)
+                .setShowLaterButton(false)
+                    .setDebug(false)
+                    .setOnClickButtonListener(new OnClickButtonListener() {
                         @Override
-                        public void a(int currentAdView) {
-                            Log.d(MainActivity.class.getName(), Integer.toString(currentAdView));
+                        public void onClickButton(int which) {
+                            Log.d(MainActivity.class.getName(), Integer.toString(which));
                         }
-                    }).a();
-            b.a.a.a_2.a(this);
+                    }).monitor();
+            AppRate.showRateDialogIfMeetsConditions(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,6 +24,10 @@ import com.lorvefen.sim.royale.control.JsonEntity;
 import com.lorvefen.sim.royale.control.WeaponEntity;
 import com.startapp.android.publish.ads.banner.Banner;
 
+import hotchemi.android.rate.AppRate;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,7 +138,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theRatePromptShowsFromTheSecondLaunchAndReportsTheButton() {
+    public void theRatePromptShowsFromTheSecondLaunchAndReportsTheButton() throws ReflectiveOperationException {
+        // The library keeps one prompt per process, on the context of its first caller: a new process here
+        Field singleton = AppRate.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
         launch();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
@@ -143,7 +151,7 @@ public class MainActivityTest {
         assertTrue(prompt.isShowing());
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("market://details?id=com.lorvefen.sim.royale", shadowOf(second).getNextStartedActivity().getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=com.lorvefen.sim.royale", shadowOf(second).getNextStartedActivity().getDataString());
         assertTrue(Host.logged(MainActivity.class.getName(), String.valueOf(DialogInterface.BUTTON_POSITIVE)));
 
         launch();
