@@ -5,7 +5,7 @@ public class AdRequest {
 
     public static class Builder {
         /** Names a test device: nothing to do in a stand-in. */
-        public Builder b(String device) {
+        public Builder addTestDevice(String device) {
             return this;
         }
 

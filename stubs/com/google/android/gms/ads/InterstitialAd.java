@@ -25,7 +25,7 @@ public class InterstitialAd extends StandInAd {
     }
 
     /** Whether the ad is loaded. */
-    public boolean a() {
+    public boolean isLoaded() {
         return isReady();
     }
 

@@ -300,7 +300,7 @@ public abstract class InterstitialActivity extends Activity implements Interstit
                 admobBanner = new AdMobProvider();
                 admobBanner.listener = this;
                 com.google.android.gms.ads.AdView adMobView = (com.google.android.gms.ads.AdView) admobBanner.createBanner(this, id);
-                AdRequest adRequest = new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").build();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 adMobView.loadAd(adRequest);
                 // The banner is added to adLayout, which the subclass must assign before calling
                 // loadBanner.

@@ -17,8 +17,7 @@ public class AdMobProvider extends AdProvider {
     @Override
     public View createBanner(final Activity activity, String adID){
         AdView adView = new AdView(activity);
-        // Uses the banner size constant AdSize.g as it is.
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(adID);
 
         AdListener adListener = new AdListener() {
@@ -72,7 +71,7 @@ public class AdMobProvider extends AdProvider {
     public void showInterstitial(Interstitial interstitial){
         // Shows only when the ad reports it is ready; otherwise a timeout returns the entry to
         // INIT.
-        if(interstitialAd!=null && interstitialAd.a()){
+        if(interstitialAd!=null && interstitialAd.isLoaded()){
             interstitialAd.show();
             // onShowed is raised right after show, which makes the activity load a new
             // interstitial.
