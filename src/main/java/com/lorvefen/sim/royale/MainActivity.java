@@ -47,21 +47,21 @@ public class MainActivity extends InterstitialActivity {
                 e.printStackTrace();
             }
         }
-        RecyclerView recyclerViewAllChannels = (RecyclerView) findViewById(R.id.recyclerViewAllChannels);
+        RecyclerView recyclerViewWeapons = (RecyclerView) findViewById(R.id.recyclerViewAllChannels);
         EditText etSearch = (EditText) findViewById(R.id.etSearch);
         // improve performance if you know that layout changes
         // do not change content (of children) of the adapter
         // which changes the layout size of the RecyclerView
-        recyclerViewAllChannels.setHasFixedSize(true);
+        recyclerViewWeapons.setHasFixedSize(true);
         populateWeapons();
         // one column in portrait, two otherwise
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            recyclerViewAllChannels.setLayoutManager(new GridLayoutManager(this,1));
+            recyclerViewWeapons.setLayoutManager(new GridLayoutManager(this,1));
         }else{
-            recyclerViewAllChannels.setLayoutManager(new GridLayoutManager(this,2));
+            recyclerViewWeapons.setLayoutManager(new GridLayoutManager(this,2));
         }
-        initAds();
+        initAppRate();
 
         // specify an adapter
         adapter = new WeaponAdapter(weapons, this);
@@ -76,10 +76,10 @@ public class MainActivity extends InterstitialActivity {
                     if(hasLoadedInterstitial()){
                         showLoadedInterstitial();
                     }else{
-                        loadInterstitialOrder(selectedId);
+                        openWeapon(selectedId);
                     }
                 } else {
-                    loadInterstitialOrder(selectedId);
+                    openWeapon(selectedId);
                 }
             }
 
@@ -87,7 +87,7 @@ public class MainActivity extends InterstitialActivity {
             public void onItemLongClick(int position, View v) {
             }
         });
-        recyclerViewAllChannels.setAdapter(adapter);
+        recyclerViewWeapons.setAdapter(adapter);
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -162,7 +162,7 @@ public class MainActivity extends InterstitialActivity {
 
     }
 
-    private void initAds() {
+    private void initAppRate() {
         try {
             AppRate.with(this)
                     .setInstallDays(0)
@@ -182,7 +182,7 @@ public class MainActivity extends InterstitialActivity {
         }
     }
 
-    private void loadInterstitialOrder(int index) {
+    private void openWeapon(int index) {
         Intent intent = new Intent(this, WeaponActivity.class);
         intent.putExtra("obj", weapons.get(index));
         startActivity(intent);
@@ -192,7 +192,7 @@ public class MainActivity extends InterstitialActivity {
     public void onClosed(Interstitial interstitial) {
         super.onClosed(interstitial);
         loadInterstitial(interstitial);
-        loadInterstitialOrder(selectedId);
+        openWeapon(selectedId);
     }
 
     @Override
