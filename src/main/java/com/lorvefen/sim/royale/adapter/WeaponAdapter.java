@@ -51,8 +51,7 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
     public WeaponViewHolder inflateViewHolder(ViewGroup parent, int viewType){
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_weapon, parent, false);
-        WeaponViewHolder vh = new WeaponViewHolder(itemLayoutView);
-        return vh;
+        return new WeaponViewHolder(itemLayoutView);
     }
 
     @Override
@@ -127,7 +126,6 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
 
                 FilterResults results = new FilterResults();
                 ArrayList<WeaponEntity> lstFilteredList = new ArrayList<>();
-                ArrayList<WeaponEntity> AllList = new ArrayList<>();
 
                 if (allWeapons== null) {
                     // The first filter call saves the original list so later filters always search
@@ -138,11 +136,11 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
                 if (filter != null) {
                     if (allWeapons!= null && allWeapons.size() > 0) {
 
-                        for (final WeaponEntity g : allWeapons) {
+                        for (final WeaponEntity weapon : allWeapons) {
                             // The query is lowercased and compared against the lower case name,
                             // so it matches whatever its casing.
-                            if (g.getName().toLowerCase().contains(filter.toString().toLowerCase()) ||  g.getName().toUpperCase().contains(filter.toString()))
-                                lstFilteredList.add(g);
+                            if (weapon.getName().toLowerCase().contains(filter.toString().toLowerCase()) ||  weapon.getName().toUpperCase().contains(filter.toString()))
+                                lstFilteredList.add(weapon);
                         }
                     }
                     // With a null filter, values stays unset and publishResults sets weapons to
@@ -155,7 +153,7 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
 
             @Override
 
-            protected void publishResults(CharSequence contraint, FilterResults results) {
+            protected void publishResults(CharSequence constraint, FilterResults results) {
 
                 weapons = (ArrayList<WeaponEntity>) results.values;
 
