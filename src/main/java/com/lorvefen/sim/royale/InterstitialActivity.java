@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +48,7 @@ public abstract class InterstitialActivity extends Activity implements Interstit
     protected AdProvider startAppInterstitial;
     protected AdProvider facebookInterstitial;
     protected AdProvider appnextInterstitial;
-    private boolean firstLoad = true;
+    private boolean firstBannerFailure = true;
 
     /**
      * Json con las configuraciones sobre banners e interstitials
@@ -278,10 +277,10 @@ public abstract class InterstitialActivity extends Activity implements Interstit
     public void onBannerFailed() {
         // Only the first banner failure retries, with the configured network and id; any later
         // failure is ignored so failing banners do not loop.
-        if (this.firstLoad) {
+        if (this.firstBannerFailure) {
             loadBanner(config.getBannerNetwork(), config.getBannerId());
         }
-        firstLoad = false;
+        firstBannerFailure = false;
     }
 
 
@@ -314,8 +313,7 @@ public abstract class InterstitialActivity extends Activity implements Interstit
             case FACEBOOK:
                 facebookBanner = new FacebookProvider();
                 facebookBanner.listener = this;
-                AdView adView = (AdView) facebookBanner.createBanner(this, id);
-                adLayout.addView(adView);
+                adLayout.addView(facebookBanner.createBanner(this, id));
                 break;
             case APPNEXT:
                 appnextBanner = new AppnextProvider();

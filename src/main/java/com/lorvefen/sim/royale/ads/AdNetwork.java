@@ -11,8 +11,8 @@ public enum AdNetwork {
     APPNEXT("APPNEXT"),
     DUMMY("DUMMY");
 
-    private final String f;
-    private AdNetwork(String f) {
-        this.f=f;
+    private final String value;
+    private AdNetwork(String value) {
+        this.value=value;
     }
 }

@@ -7,7 +7,7 @@ import com.lorvefen.sim.royale.control.Interstitial;
  * interstitial to a new state.
  */
 public interface InterstitialCallback {
-    void onShowed(com.lorvefen.sim.royale.control.Interstitial interstitial);
+    void onShowed(Interstitial interstitial);
 
     void onBannerFailed();
     void onLoaded(Interstitial interstitial);
