@@ -139,7 +139,7 @@ public class WeaponAdapter extends RecyclerView.Adapter<WeaponAdapter.WeaponView
                         for (final WeaponEntity weapon : allWeapons) {
                             // The query is lowercased and compared against the lower case name,
                             // so it matches whatever its casing.
-                            if (weapon.getName().toLowerCase().contains(filter.toString().toLowerCase()) ||  weapon.getName().toUpperCase().contains(filter.toString()))
+                            if (weapon.getName().toLowerCase().contains(filter.toString().toLowerCase()))
                                 lstFilteredList.add(weapon);
                         }
                     }
